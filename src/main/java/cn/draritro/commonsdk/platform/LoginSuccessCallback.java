@@ -1,0 +1,37 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Bundle;
+
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.LoginReporter;
+
+import com.sjwyx.app.paysdk.event.CallbackListener;
+
+/**
+ * onError and onFail both end as a failed login; only onSucc reports the account.
+ */
+class LoginSuccessCallback implements CallbackListener {
+    final SdkCallbackHelper owner;
+
+    LoginSuccessCallback(SdkCallbackHelper sdkCallbackHelper) {
+        this.owner = sdkCallbackHelper;
+    }
+
+    public void onError(Bundle bundle) {
+        this.owner.notifyLoginFailed();
+    }
+
+    public void onFail(Bundle bundle) {
+        this.owner.notifyLoginFailed();
+    }
+
+    public void onSucc(Bundle bundle) {
+        long mid = bundle.getLong("mid");
+        String string = bundle.getString("account");
+        LogUtil.log("厂商回调 登录成功,mid:" + mid + ",account:" + string + ",authtoken:" + bundle.getString("cpAuthtoken"));
+        // Set before the token upload so later tasks read this id; a missing "mid" becomes "0".
+        SdkCallbackHelper.userId = new StringBuilder(String.valueOf(mid)).toString();
+        LoginReporter.report(this.owner.context, new StringBuilder(String.valueOf(mid)).toString(), string, "syzj", this.owner.callback);
+        this.owner.submitUserToken(bundle.getString("cpAuthtoken"));
+    }
+}

@@ -1,0 +1,24 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Looper;
+
+import cn.draritro.commonsdk.api.SdkApiClient;
+import cn.draritro.commonsdk.util.SdkConfigUtil;
+
+class StatusReportTask implements Runnable {
+    final int loginStatusCode;
+    final SdkCallbackHelper owner;
+
+    StatusReportTask(SdkCallbackHelper sdkCallbackHelper, int i) {
+        this.owner = sdkCallbackHelper;
+        this.loginStatusCode = i;
+    }
+
+    public void run() {
+        Looper.prepare();
+        // userId may still be null here; nothing in this task checks it before the upload.
+        SdkApiClient.get(this.owner.context).submitStatus(SdkCallbackHelper.userId, this.loginStatusCode, "syzj");
+        SdkConfigUtil.loginActive = true;
+        Looper.loop();
+    }
+}

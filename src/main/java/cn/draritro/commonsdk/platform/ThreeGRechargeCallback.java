@@ -1,0 +1,27 @@
+package cn.draritro.commonsdk.platform;
+
+import android.text.TextUtils;
+
+import cn.draritro.commonsdk.util.LogUtil;
+
+import com.jiubang.game2324.RechargeCallBack;
+
+class ThreeGRechargeCallback implements RechargeCallBack {
+
+	final ThreeGSdk sdk;
+	ThreeGRechargeCallback(ThreeGSdk sdk) {
+		this.sdk = sdk;
+	}
+	
+	@Override
+	public void callback(String result) {
+		LogUtil.log(result);
+		// Only the else branch reports to the game; the other branch just logs.
+		if (TextUtils.isEmpty(result) &&  result.length() > 1) {
+			LogUtil.log(result);
+		}else {
+			sdk.notifyChargeIncomplete();
+		}
+
+	}
+}

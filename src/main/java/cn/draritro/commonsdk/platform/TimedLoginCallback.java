@@ -1,0 +1,40 @@
+package cn.draritro.commonsdk.platform;
+
+import android.os.Bundle;
+
+import cn.draritro.commonsdk.util.LogUtil;
+import cn.draritro.commonsdk.util.LoginReporter;
+
+import com.sjwyx.app.paysdk.event.CallbackListener;
+
+class TimedLoginCallback implements CallbackListener {
+    final SdkCallbackHelper owner;
+
+    TimedLoginCallback(SdkCallbackHelper sdkCallbackHelper) {
+        this.owner = sdkCallbackHelper;
+    }
+
+    public void onError(Bundle bundle) {
+        this.owner.notifyLoginFailed();
+    }
+
+    public void onFail(Bundle bundle) {
+        this.owner.notifyLoginFailed();
+    }
+
+    /**
+     * These static fields are shared by all helper instances, so the newest success overwrites
+     * userId.
+     */
+    public void onSucc(Bundle bundle) {
+        long mid = bundle.getLong("mid");
+        String string = bundle.getString("account");
+        LogUtil.log("厂商回调 登录成功,mid:" + mid + ",account:" + string + ",authtoken:" + bundle.getString("cpAuthtoken"));
+        LoginReporter.report(this.owner.context, new StringBuilder(String.valueOf(mid)).toString(), string, "syzj", this.owner.callback);
+        // Unlike LoginSuccessCallback, this restarts the play-time clock at login success, so
+        // extend-data durations count from here.
+        SdkCallbackHelper.loginStartTime = System.currentTimeMillis();
+        SdkCallbackHelper.userId = new StringBuilder(String.valueOf(mid)).toString();
+        this.owner.submitUserToken(bundle.getString("cpAuthtoken"));
+    }
+}
