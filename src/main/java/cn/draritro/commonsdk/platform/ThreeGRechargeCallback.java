@@ -16,8 +16,9 @@ class ThreeGRechargeCallback implements RechargeCallBack {
 	@Override
 	public void callback(String result) {
 		LogUtil.log(result);
-		// Only the else branch reports to the game; the other branch just logs.
-		if (TextUtils.isEmpty(result) &&  result.length() > 1) {
+		// A paid result (more than one character) is only logged; an empty or null one reports
+		// charge incomplete to the game.
+		if (!TextUtils.isEmpty(result) &&  result.length() > 1) {
 			LogUtil.log(result);
 		}else {
 			sdk.notifyChargeIncomplete();

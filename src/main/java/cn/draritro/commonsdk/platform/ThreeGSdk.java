@@ -184,7 +184,7 @@ public class ThreeGSdk implements SdkChannel {
 	private void rechargeDirect(Activity activity,final CommonSdkChargeInfo chargeInfo){
 		Game2324Manager.getInstance().Recharge(activity, 
 				chargeInfo.getAmount(), 
-				new ThreeGDirectRechargeCallback(this),chargeInfo.getOrderId());
+				new ThreeGRechargeCallback(this),chargeInfo.getOrderId());
 	}
 
 	protected void notifyChargeIncomplete() {

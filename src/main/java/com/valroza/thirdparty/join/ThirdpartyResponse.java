@@ -1,0 +1,5 @@
+package com.valroza.thirdparty.join;
+
+public interface ThirdpartyResponse {
+	void handlePlatformResponse(int messageId, String pText, int state);
+}
