@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONObject;
 
 public class PlatformServer {
-	/** Every call: its endpoint under "endpoint", then its form fields. */
+	/** Every call: its endpoint under "endpoint", its form fields, and the answer under "reply". */
 	public final List<Map<String, String>> calls = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private final HttpServer server;
 	private final AtomicInteger lastOrder = new AtomicInteger();
@@ -45,9 +45,10 @@ public class PlatformServer {
 						fields.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
 					}
 				}
+				fields.put("reply", answer(fields));
 				calls.add(fields);
 				System.out.println("server got " + fields);
-				byte[] reply = answer(fields).getBytes("UTF-8");
+				byte[] reply = fields.get("reply").getBytes("UTF-8");
 				exchange.sendResponseHeaders(200, reply.length);
 				OutputStream out = exchange.getResponseBody();
 				out.write(reply);

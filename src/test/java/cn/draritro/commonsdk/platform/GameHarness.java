@@ -28,6 +28,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +40,9 @@ import platform.PlatformServer;
  * tests and the launcher.
  */
 public class GameHarness {
+	static final String ROLE = "r1|Hero|5|s1|Server 1";
+	/** Recharge of 6 yuan: amount, product id, currency, callback URL, extension, server id and name, role name, id and level, guild, money left, VIP level. */
+	static final String RECHARGE = "6|p1|钻石|http://game.example/cb|ext|s1|Server 1|Hero|r1|5|0|100|1";
 	static PlatformServer server;
 	/** What the channel told the game, as "method:code", once the game has started. */
 	static final List<String> results = Collections.synchronizedList(new ArrayList<String>());
@@ -135,6 +139,20 @@ public class GameHarness {
 			}
 		});
 		return found[0];
+	}
+
+	/** The order id that the server gave in its latest order reply. */
+	static String orderId() throws Exception {
+		return new JSONObject(call("order").get("reply")).getString("order_id");
+	}
+
+	/** Waits until the channel has told the game result, as "method:code". */
+	static boolean result(final String result) throws Exception {
+		return await(new Callable<Boolean>() {
+			public Boolean call() {
+				return results.contains(result);
+			}
+		});
 	}
 
 	/** Waits for a call to the server's endpoint, and returns the latest. */
