@@ -37,7 +37,7 @@ public class QihooChannelTest {
 	}
 
 	@Test
-	public void unreachableTokenServerFailsSignIn() throws Exception {
+	public void noTokenReplyFailsSignIn() throws Exception {
 		start("360", "erin", "commonsdk_base_url");
 		assertTrue(result("loginOnFinish:-1"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -74,12 +74,15 @@ public class YyhuiChannelTest {
 	}
 
 	@Test
-	public void toolbarAfterSignInSwitchesAccount() throws Exception {
+	public void toolbarAfterSignInSwitchesOrSignsInAgain() throws Exception {
 		ActivityController<GameActivity> game = start("yyhui", "bob");
 		YYHToolBar.shown = null;
 		response("11:");
 		game.pause().resume();
 		AccountManager.switchAccount(YYHToolBar.shown.listener, "carol");
 		assertEquals("11:0:" + CAROL + "+1001", response("11:0:" + CAROL));
+		Cocos2dxHelper.responses.clear();
+		AccountManager.logout(YYHToolBar.shown.listener);
+		assertEquals("11:0:" + BOB + "+1001", response("11:"));
 	}
 }
