@@ -1,10 +1,5 @@
 package cn.draritro.commonsdk.platform;
 
-import static cn.draritro.commonsdk.platform.GameHarness.call;
-import static cn.draritro.commonsdk.platform.GameHarness.response;
-import static cn.draritro.commonsdk.platform.GameHarness.server;
-import static cn.draritro.commonsdk.platform.GameHarness.settle;
-import static cn.draritro.commonsdk.platform.GameHarness.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -35,7 +30,7 @@ import org.robolectric.shadows.ShadowProcess;
  * The host and the bridge, on the manifest's channel (3g).
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameActivityTest {
+public class GameActivityTest extends GameHarness {
 	static final String ALICE = String.valueOf("alice".hashCode() & 0x7fffffff);
 
 	@Test

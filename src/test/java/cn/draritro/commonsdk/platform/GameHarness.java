@@ -29,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.json.JSONObject;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +41,7 @@ import platform.PlatformServer;
  * tests and the launcher.
  */
 public class GameHarness {
+	private static long started;
 	static final String ROLE = "r1|Hero|5|s1|Server 1";
 	/** Recharge of 6 yuan: amount, product id, currency, callback URL, extension, server id and name, role name, id and level, guild, money left, VIP level. */
 	static final String RECHARGE = "6|p1|钻石|http://game.example/cb|ext|s1|Server 1|Hero|r1|5|0|100|1";
@@ -55,6 +57,7 @@ public class GameHarness {
 		if (server == null) {
 			server = new PlatformServer();
 		}
+		started = System.currentTimeMillis();
 		server.calls.clear();
 		Cocos2dxHelper.responses.clear();
 		results.clear();
@@ -79,6 +82,12 @@ public class GameHarness {
 		ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
 		record(CommonSdkManger.getInstance());
 		return game;
+	}
+
+	/** Lets the sign-in check that start set off run in this test, not in the next. */
+	@After
+	public void endSignInCheck() throws Exception {
+		settle(Math.max(0, started + 1700 - System.currentTimeMillis()) + 200);
 	}
 
 	/** Puts a recorder in front of the game's callback, in the manager and in its channel. */

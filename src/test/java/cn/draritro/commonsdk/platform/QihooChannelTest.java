@@ -1,12 +1,5 @@
 package cn.draritro.commonsdk.platform;
 
-import static cn.draritro.commonsdk.platform.GameHarness.RECHARGE;
-import static cn.draritro.commonsdk.platform.GameHarness.ROLE;
-import static cn.draritro.commonsdk.platform.GameHarness.call;
-import static cn.draritro.commonsdk.platform.GameHarness.orderId;
-import static cn.draritro.commonsdk.platform.GameHarness.response;
-import static cn.draritro.commonsdk.platform.GameHarness.result;
-import static cn.draritro.commonsdk.platform.GameHarness.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class QihooChannelTest {
+public class QihooChannelTest extends GameHarness {
 
 	@Test
 	public void signInWithServerIdThenRoleReport() throws Exception {

@@ -1,12 +1,5 @@
 package cn.draritro.commonsdk.platform;
 
-import static cn.draritro.commonsdk.platform.GameHarness.RECHARGE;
-import static cn.draritro.commonsdk.platform.GameHarness.ROLE;
-import static cn.draritro.commonsdk.platform.GameHarness.call;
-import static cn.draritro.commonsdk.platform.GameHarness.orderId;
-import static cn.draritro.commonsdk.platform.GameHarness.response;
-import static cn.draritro.commonsdk.platform.GameHarness.result;
-import static cn.draritro.commonsdk.platform.GameHarness.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class SyzjChannelTest {
+public class SyzjChannelTest extends GameHarness {
 	static final String DAVE = String.valueOf("dave".hashCode() & 0x7fffffff);
 
 	@Test

@@ -1,15 +1,5 @@
 package cn.draritro.commonsdk.platform;
 
-import static cn.draritro.commonsdk.platform.GameHarness.RECHARGE;
-import static cn.draritro.commonsdk.platform.GameHarness.ROLE;
-import static cn.draritro.commonsdk.platform.GameHarness.call;
-import static cn.draritro.commonsdk.platform.GameHarness.orderId;
-import static cn.draritro.commonsdk.platform.GameHarness.response;
-import static cn.draritro.commonsdk.platform.GameHarness.result;
-import static cn.draritro.commonsdk.platform.GameHarness.results;
-import static cn.draritro.commonsdk.platform.GameHarness.server;
-import static cn.draritro.commonsdk.platform.GameHarness.settle;
-import static cn.draritro.commonsdk.platform.GameHarness.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThreeGChannelTest {
+public class ThreeGChannelTest extends GameHarness {
 	static final String ALICE = String.valueOf("alice".hashCode() & 0x7fffffff);
 
 	@Test

@@ -1,13 +1,5 @@
 package cn.draritro.commonsdk.platform;
 
-import static cn.draritro.commonsdk.platform.GameHarness.RECHARGE;
-import static cn.draritro.commonsdk.platform.GameHarness.ROLE;
-import static cn.draritro.commonsdk.platform.GameHarness.call;
-import static cn.draritro.commonsdk.platform.GameHarness.orderId;
-import static cn.draritro.commonsdk.platform.GameHarness.response;
-import static cn.draritro.commonsdk.platform.GameHarness.result;
-import static cn.draritro.commonsdk.platform.GameHarness.settle;
-import static cn.draritro.commonsdk.platform.GameHarness.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class YyhuiChannelTest {
+public class YyhuiChannelTest extends GameHarness {
 	static final String BOB = String.valueOf("bob".hashCode() & 0x7fffffff);
 	static final String CAROL = String.valueOf("carol".hashCode() & 0x7fffffff);
 
