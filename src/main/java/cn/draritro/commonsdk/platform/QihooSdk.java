@@ -78,7 +78,7 @@ public class QihooSdk implements SdkChannel {
 		});
 	}
 
-	// The 360 SDK stand-in has no float view, account centre, exit view or logout.
+	// The 360 channel has no float view, account centre, exit view or logout.
 	@Override
 	public void showFloatView(Activity act, boolean show) {
 	}
