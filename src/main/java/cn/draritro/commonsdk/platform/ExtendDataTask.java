@@ -24,6 +24,7 @@ class ExtendDataTask implements Runnable {
         // never set (0), this is seconds since the epoch.
         SdkApiClient.get(this.activity).submitExtendData(SdkCallbackHelper.userId, this.extendData, new StringBuilder(String.valueOf((System.currentTimeMillis() - SdkCallbackHelper.loginStartTime) / 1000)).toString(), "syzj");
         SdkConfigUtil.loginActive = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -26,6 +26,7 @@ class QihooExtendDataTask implements Runnable {
 		SdkApiClient.get(activity).submitExtendData(
 				QihooSdk.userInfo.getId(), extendData,
 				duration + "", "360");
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -19,6 +19,7 @@ class StatusReportTask implements Runnable {
         // userId may still be null here; nothing in this task checks it before the upload.
         SdkApiClient.get(this.owner.context).submitStatus(SdkCallbackHelper.userId, this.loginStatusCode, "syzj");
         SdkConfigUtil.loginActive = true;
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import cn.draritro.commonsdk.api.SdkApiClient;
 
 /**
- * Gives this worker thread a Looper; loop() below then blocks until that looper is quit.
+ * Gives this worker thread a Looper, quit after the upload so that loop() below returns.
  */
 class SyzjTokenTask implements Runnable {
     final SdkCallbackHelper owner;
@@ -19,6 +19,7 @@ class SyzjTokenTask implements Runnable {
     public void run() {
         Looper.prepare();
         SdkApiClient.get(this.owner.context).submitToken(this.authtoken, "syzj");
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 }

@@ -28,6 +28,7 @@ class ThreeGExtendDataTask implements Runnable {
 				ThreeGSdk.userId, extendData, duration + "", "3g");
 		// Set only after the upload call returns.
 		SdkConfigUtil.loginActive = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

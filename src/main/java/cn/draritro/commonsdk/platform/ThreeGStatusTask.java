@@ -23,6 +23,7 @@ class ThreeGStatusTask implements Runnable {
 				ThreeGSdk.userId, loginStatusCode, "3g");
 
 		SdkConfigUtil.loginActive = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -14,10 +14,11 @@ class ThreeGTokenTask implements Runnable {
 	}
 
 	public void run() {
-		// A Looper for this thread; loop() blocks until it is quit.
+		// A Looper for this thread; it is quit after the upload, so loop() returns and the thread ends.
 		Looper.prepare();
 		SdkApiClient.get(owner.activity).submitToken(token,
 				"3g");
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

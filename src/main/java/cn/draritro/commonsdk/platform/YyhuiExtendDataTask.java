@@ -27,6 +27,7 @@ class YyhuiExtendDataTask implements Runnable {
 				extendData, duration + "", "yyhui");
 		// Set only after the upload call returns.
 		SdkConfigUtil.loginActive = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

@@ -22,6 +22,7 @@ class YyhuiStatusTask implements Runnable {
 				YyhuiSdk.userId, loginStatusCode, "yyhui");
 
 		SdkConfigUtil.loginActive = true;
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

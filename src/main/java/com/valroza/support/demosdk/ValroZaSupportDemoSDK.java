@@ -121,6 +121,7 @@ public class ValroZaSupportDemoSDK extends ThirdpartySupporter {
 						switch (code) {
 						case 0:
 						case 1://登录成功
+							isLoginPlatformAccount = true;
 							//解析已登录账户的数据
 							JSONObject jsonObject = null;
 							try {
@@ -169,6 +170,7 @@ public class ValroZaSupportDemoSDK extends ThirdpartySupporter {
 					public void ReloginOnFinish(String message,int code) {
 						// Codes 0, 1, 3 and 4 all report 21. Only 0 and 3 also schedule a login
 						// check after 900 ms.
+						isLoginPlatformAccount = false;
 						switch (code) {
 						
 						case 1:
@@ -333,10 +335,10 @@ public class ValroZaSupportDemoSDK extends ThirdpartySupporter {
 
 
 	/**
-	 * Destroy goes through the same exit flow, so the user still sees an exit view or dialog.
+	 * Destroy releases the channel SDK; the exit view or dialog is for the game's exit requests.
 	 */
 	public void destroy() {
-		exitPlatform();
+		sdkManger.DoRelease(activity);
 	}
 
 	public void stop() {

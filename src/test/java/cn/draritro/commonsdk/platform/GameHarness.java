@@ -1,5 +1,6 @@
 package cn.draritro.commonsdk.platform;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -84,10 +85,22 @@ public class GameHarness {
 		return game;
 	}
 
-	/** Lets the sign-in check that start set off run in this test, not in the next. */
+	/** Lets the sign-in check that start set off run in this test, not in the next; then no upload thread may be left. */
 	@After
 	public void endSignInCheck() throws Exception {
 		settle(Math.max(0, started + 1700 - System.currentTimeMillis()) + 200);
+		assertTrue("an upload thread is left running", await(new Callable<Boolean>() {
+			public Boolean call() {
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+					for (StackTraceElement frame : stack) {
+						if (frame.getClassName().matches("cn\\.draritro\\.commonsdk\\.platform\\..*Task")) {
+							return false;
+						}
+					}
+				}
+				return true;
+			}
+		}));
 	}
 
 	/** Puts a recorder in front of the game's callback, in the manager and in its channel. */
