@@ -22,7 +22,7 @@ class ExtendDataTask implements Runnable {
         Looper.prepare();
         // Elapsed whole seconds since loginStartTime: 125,999 ms gives "125". If the clock was
         // never set (0), this is seconds since the epoch.
-        SdkApiClient.get(this.activity).submitExtendData(SdkCallbackHelper.userId, this.extendData, new StringBuilder(String.valueOf((System.currentTimeMillis() - SdkCallbackHelper.loginStartTime) / 1000)).toString(), "syzj");
+        SdkApiClient.get(this.activity).submitExtendData(SdkCallbackHelper.userId, this.extendData, String.valueOf((System.currentTimeMillis() - SdkCallbackHelper.loginStartTime) / 1000), "syzj");
         SdkConfigUtil.loginActive = true;
         Looper.myLooper().quitSafely();
         Looper.loop();

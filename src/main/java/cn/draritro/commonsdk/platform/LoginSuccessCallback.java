@@ -27,11 +27,11 @@ class LoginSuccessCallback implements CallbackListener {
 
     public void onSucc(Bundle bundle) {
         long mid = bundle.getLong("mid");
-        String string = bundle.getString("account");
-        LogUtil.log("厂商回调 登录成功,mid:" + mid + ",account:" + string + ",authtoken:" + bundle.getString("cpAuthtoken"));
+        String account = bundle.getString("account");
+        LogUtil.log("厂商回调 登录成功,mid:" + mid + ",account:" + account + ",authtoken:" + bundle.getString("cpAuthtoken"));
         // Set before the token upload so later tasks read this id; a missing "mid" becomes "0".
-        SdkCallbackHelper.userId = new StringBuilder(String.valueOf(mid)).toString();
-        LoginReporter.report(this.owner.context, new StringBuilder(String.valueOf(mid)).toString(), string, "syzj", this.owner.callback);
+        SdkCallbackHelper.userId = String.valueOf(mid);
+        LoginReporter.report(this.owner.context, String.valueOf(mid), account, "syzj", this.owner.callback);
         this.owner.submitUserToken(bundle.getString("cpAuthtoken"));
     }
 }

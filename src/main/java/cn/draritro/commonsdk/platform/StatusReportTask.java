@@ -9,9 +9,9 @@ class StatusReportTask implements Runnable {
     final int loginStatusCode;
     final SdkCallbackHelper owner;
 
-    StatusReportTask(SdkCallbackHelper sdkCallbackHelper, int i) {
+    StatusReportTask(SdkCallbackHelper sdkCallbackHelper, int loginStatusCode) {
         this.owner = sdkCallbackHelper;
-        this.loginStatusCode = i;
+        this.loginStatusCode = loginStatusCode;
     }
 
     public void run() {

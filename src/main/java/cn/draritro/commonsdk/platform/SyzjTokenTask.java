@@ -11,9 +11,9 @@ class SyzjTokenTask implements Runnable {
     final SdkCallbackHelper owner;
     final String authtoken;
 
-    SyzjTokenTask(SdkCallbackHelper sdkCallbackHelper, String str) {
+    SyzjTokenTask(SdkCallbackHelper sdkCallbackHelper, String authtoken) {
         this.owner = sdkCallbackHelper;
-        this.authtoken = str;
+        this.authtoken = authtoken;
     }
 
     public void run() {

@@ -9,9 +9,9 @@ class ThreeGStatusTask implements Runnable {
 	final ThreeGSdk owner;
 	final int loginStatusCode;
 
-	ThreeGStatusTask(ThreeGSdk threeGSdk, int i) {
+	ThreeGStatusTask(ThreeGSdk threeGSdk, int loginStatusCode) {
 		this.owner = threeGSdk;
-		this.loginStatusCode = i;
+		this.loginStatusCode = loginStatusCode;
 	}
 
 	public void run() {

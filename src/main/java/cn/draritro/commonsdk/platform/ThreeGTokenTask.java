@@ -8,9 +8,9 @@ class ThreeGTokenTask implements Runnable {
 	final ThreeGSdk owner;
 	final String token;
 
-	ThreeGTokenTask(ThreeGSdk threeGSdk, String str) {
+	ThreeGTokenTask(ThreeGSdk threeGSdk, String token) {
 		this.owner = threeGSdk;
-		this.token = str;
+		this.token = token;
 	}
 
 	public void run() {

@@ -28,13 +28,13 @@ class TimedLoginCallback implements CallbackListener {
      */
     public void onSucc(Bundle bundle) {
         long mid = bundle.getLong("mid");
-        String string = bundle.getString("account");
-        LogUtil.log("厂商回调 登录成功,mid:" + mid + ",account:" + string + ",authtoken:" + bundle.getString("cpAuthtoken"));
-        LoginReporter.report(this.owner.context, new StringBuilder(String.valueOf(mid)).toString(), string, "syzj", this.owner.callback);
+        String account = bundle.getString("account");
+        LogUtil.log("厂商回调 登录成功,mid:" + mid + ",account:" + account + ",authtoken:" + bundle.getString("cpAuthtoken"));
+        LoginReporter.report(this.owner.context, String.valueOf(mid), account, "syzj", this.owner.callback);
         // Unlike LoginSuccessCallback, this restarts the play-time clock at login success, so
         // extend-data durations count from here.
         SdkCallbackHelper.loginStartTime = System.currentTimeMillis();
-        SdkCallbackHelper.userId = new StringBuilder(String.valueOf(mid)).toString();
+        SdkCallbackHelper.userId = String.valueOf(mid);
         this.owner.submitUserToken(bundle.getString("cpAuthtoken"));
     }
 }

@@ -9,9 +9,9 @@ class YyhuiStatusTask implements Runnable {
 	final YyhuiSdk owner;
 	final int loginStatusCode;
 
-	YyhuiStatusTask(YyhuiSdk yyhuiSdk, int i) {
+	YyhuiStatusTask(YyhuiSdk yyhuiSdk, int loginStatusCode) {
 		this.owner = yyhuiSdk;
-		this.loginStatusCode = i;
+		this.loginStatusCode = loginStatusCode;
 	}
 
 	public void run() {
