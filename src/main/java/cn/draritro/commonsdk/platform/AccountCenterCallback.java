@@ -1,8 +1,5 @@
 package cn.draritro.commonsdk.platform;
 
-import android.app.Activity;
-
-import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.LoginReporter;
 
@@ -29,6 +26,6 @@ class AccountCenterCallback implements AccountCenterListener {
 	@Override
 	public void onLogout() {
 		// Logout reopens login, which also resets loginStartTime.
-		owner.login((Activity) owner.activity, (CommonSdkLoginInfo)null);
+		owner.login(owner.activity, null);
 	}
 }

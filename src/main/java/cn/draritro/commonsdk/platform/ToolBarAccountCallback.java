@@ -1,8 +1,5 @@
 package cn.draritro.commonsdk.platform;
 
-import android.app.Activity;
-
-import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.util.LogUtil;
 import cn.draritro.commonsdk.util.LoginReporter;
 
@@ -33,7 +30,7 @@ class ToolBarAccountCallback implements AccountCenterListener {
 	public void onLogout() {
 		LogUtil.log("显示浮动图标2" + 3);
 		// Logout reopens login, which also resets the shared loginStartTime.
-		owner.login((Activity) owner.activity, (CommonSdkLoginInfo)null);
+		owner.login(owner.activity, null);
 	}
 
 }
