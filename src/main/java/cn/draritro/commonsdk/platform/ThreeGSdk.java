@@ -138,8 +138,7 @@ public class ThreeGSdk implements SdkChannel {
 			try {
 				if (!TextUtils.isEmpty(r)) {
 					org.json.JSONObject data = new org.json.JSONObject(r);
-					String order_id = data.getString("order_id");
-					result = order_id;
+					result = data.getString("order_id");
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
