@@ -11,7 +11,7 @@ import cn.draritro.commonsdk.entry.CommonSdkExtendData;
 import cn.draritro.commonsdk.entry.CommonSdkInitInfo;
 import cn.draritro.commonsdk.entry.CommonSdkLoginInfo;
 import cn.draritro.commonsdk.platform.QihooSdk;
-import cn.draritro.commonsdk.platform.SdkCallbackHelper;
+import cn.draritro.commonsdk.platform.SyzjSdk;
 import cn.draritro.commonsdk.platform.ThreeGSdk;
 import cn.draritro.commonsdk.platform.YyhuiSdk;
 import cn.draritro.commonsdk.util.SdkConfigUtil;
@@ -39,7 +39,7 @@ public class CommonSdkManger {
 		} else if ("yyhui".equals(name)) {
 			channel = new YyhuiSdk();
 		} else if ("syzj".equals(name)) {
-			channel = new SdkCallbackHelper();
+			channel = new SyzjSdk();
 		} else if ("360".equals(name)) {
 			channel = new QihooSdk();
 		}

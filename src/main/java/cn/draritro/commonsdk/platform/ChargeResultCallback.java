@@ -8,10 +8,10 @@ import com.sjwyx.app.paysdk.event.CallbackListener;
  * onError and onFail are treated alike; only onSucc counts as a finished charge.
  */
 class ChargeResultCallback implements CallbackListener {
-    final SdkCallbackHelper owner;
+    final SyzjSdk owner;
 
-    ChargeResultCallback(SdkCallbackHelper sdkCallbackHelper) {
-        this.owner = sdkCallbackHelper;
+    ChargeResultCallback(SyzjSdk syzjSdk) {
+        this.owner = syzjSdk;
     }
 
     public void onError(Bundle bundle) {

@@ -10,10 +10,10 @@ import cn.draritro.commonsdk.util.SdkConfigUtil;
 class ExtendDataTask implements Runnable {
     final Activity activity;
     final CommonSdkExtendData extendData;
-    final SdkCallbackHelper owner;
+    final SyzjSdk owner;
 
-    ExtendDataTask(SdkCallbackHelper sdkCallbackHelper, Activity activity, CommonSdkExtendData commonSdkExtendData) {
-        this.owner = sdkCallbackHelper;
+    ExtendDataTask(SyzjSdk syzjSdk, Activity activity, CommonSdkExtendData commonSdkExtendData) {
+        this.owner = syzjSdk;
         this.activity = activity;
         this.extendData = commonSdkExtendData;
     }
@@ -22,7 +22,7 @@ class ExtendDataTask implements Runnable {
         Looper.prepare();
         // Elapsed whole seconds since loginStartTime: 125,999 ms gives "125". If the clock was
         // never set (0), this is seconds since the epoch.
-        SdkApiClient.get(this.activity).submitExtendData(SdkCallbackHelper.userId, this.extendData, String.valueOf((System.currentTimeMillis() - SdkCallbackHelper.loginStartTime) / 1000), "syzj");
+        SdkApiClient.get(this.activity).submitExtendData(SyzjSdk.userId, this.extendData, String.valueOf((System.currentTimeMillis() - SyzjSdk.loginStartTime) / 1000), "syzj");
         SdkConfigUtil.loginActive = true;
         Looper.myLooper().quitSafely();
         Looper.loop();

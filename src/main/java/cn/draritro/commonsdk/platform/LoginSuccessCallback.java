@@ -11,10 +11,10 @@ import com.sjwyx.app.paysdk.event.CallbackListener;
  * onError and onFail both end as a failed login; only onSucc reports the account.
  */
 class LoginSuccessCallback implements CallbackListener {
-    final SdkCallbackHelper owner;
+    final SyzjSdk owner;
 
-    LoginSuccessCallback(SdkCallbackHelper sdkCallbackHelper) {
-        this.owner = sdkCallbackHelper;
+    LoginSuccessCallback(SyzjSdk syzjSdk) {
+        this.owner = syzjSdk;
     }
 
     public void onError(Bundle bundle) {
@@ -30,7 +30,7 @@ class LoginSuccessCallback implements CallbackListener {
         String account = bundle.getString("account");
         LogUtil.log("厂商回调 登录成功,mid:" + mid + ",account:" + account + ",authtoken:" + bundle.getString("cpAuthtoken"));
         // Set before the token upload so later tasks read this id; a missing "mid" becomes "0".
-        SdkCallbackHelper.userId = String.valueOf(mid);
+        SyzjSdk.userId = String.valueOf(mid);
         LoginReporter.report(this.owner.context, String.valueOf(mid), account, "syzj", this.owner.callback);
         this.owner.submitUserToken(bundle.getString("cpAuthtoken"));
     }

@@ -7,17 +7,17 @@ import cn.draritro.commonsdk.util.SdkConfigUtil;
 
 class StatusReportTask implements Runnable {
     final int loginStatusCode;
-    final SdkCallbackHelper owner;
+    final SyzjSdk owner;
 
-    StatusReportTask(SdkCallbackHelper sdkCallbackHelper, int loginStatusCode) {
-        this.owner = sdkCallbackHelper;
+    StatusReportTask(SyzjSdk syzjSdk, int loginStatusCode) {
+        this.owner = syzjSdk;
         this.loginStatusCode = loginStatusCode;
     }
 
     public void run() {
         Looper.prepare();
         // userId may still be null here; nothing in this task checks it before the upload.
-        SdkApiClient.get(this.owner.context).submitStatus(SdkCallbackHelper.userId, this.loginStatusCode, "syzj");
+        SdkApiClient.get(this.owner.context).submitStatus(SyzjSdk.userId, this.loginStatusCode, "syzj");
         SdkConfigUtil.loginActive = true;
         Looper.myLooper().quitSafely();
         Looper.loop();

@@ -8,11 +8,11 @@ import cn.draritro.commonsdk.api.SdkApiClient;
  * Gives this worker thread a Looper, quit after the upload so that loop() below returns.
  */
 class SyzjTokenTask implements Runnable {
-    final SdkCallbackHelper owner;
+    final SyzjSdk owner;
     final String authtoken;
 
-    SyzjTokenTask(SdkCallbackHelper sdkCallbackHelper, String authtoken) {
-        this.owner = sdkCallbackHelper;
+    SyzjTokenTask(SyzjSdk syzjSdk, String authtoken) {
+        this.owner = syzjSdk;
         this.authtoken = authtoken;
     }
 

@@ -8,10 +8,10 @@ import cn.draritro.commonsdk.util.LoginReporter;
 import com.sjwyx.app.paysdk.event.CallbackListener;
 
 class TimedLoginCallback implements CallbackListener {
-    final SdkCallbackHelper owner;
+    final SyzjSdk owner;
 
-    TimedLoginCallback(SdkCallbackHelper sdkCallbackHelper) {
-        this.owner = sdkCallbackHelper;
+    TimedLoginCallback(SyzjSdk syzjSdk) {
+        this.owner = syzjSdk;
     }
 
     public void onError(Bundle bundle) {
@@ -33,8 +33,8 @@ class TimedLoginCallback implements CallbackListener {
         LoginReporter.report(this.owner.context, String.valueOf(mid), account, "syzj", this.owner.callback);
         // Unlike LoginSuccessCallback, this restarts the play-time clock at login success, so
         // extend-data durations count from here.
-        SdkCallbackHelper.loginStartTime = System.currentTimeMillis();
-        SdkCallbackHelper.userId = String.valueOf(mid);
+        SyzjSdk.loginStartTime = System.currentTimeMillis();
+        SyzjSdk.userId = String.valueOf(mid);
         this.owner.submitUserToken(bundle.getString("cpAuthtoken"));
     }
 }

@@ -62,7 +62,7 @@ public class GameHarness {
 		server.calls.clear();
 		Cocos2dxHelper.responses.clear();
 		results.clear();
-		ThreeGSdk.userId = YyhuiSdk.userId = SdkCallbackHelper.userId = null;
+		ThreeGSdk.userId = YyhuiSdk.userId = SyzjSdk.userId = null;
 		QihooSdk.userInfo = null;
 		SdkConfigUtil.loginActive = false;
 		Game2324Manager.account = AccountManager.player = PaySdk.account = GameSdk.account = account;

@@ -50,6 +50,6 @@ public class SyzjChannelTest extends GameHarness {
 		game.handlePlatformRequest(0, 14, "");
 		assertEquals("21:0:", response("21:"));
 		assertEquals("11:0:" + DAVE + "+1001", response("11:"));
-		assertTrue(SdkCallbackHelper.loginStartTime >= before);
+		assertTrue(SyzjSdk.loginStartTime >= before);
 	}
 }

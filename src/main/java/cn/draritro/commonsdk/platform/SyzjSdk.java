@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * The syzj channel. userId and loginStartTime are static and shared across all instances.
  */
-public class SdkCallbackHelper implements SdkChannel {
+public class SyzjSdk implements SdkChannel {
 	static String userId;
 	static long loginStartTime = 0;
 	Activity context;
