@@ -39,7 +39,7 @@ public class ValroZaSupportDemoSDK extends ThirdpartySupporter {
 	public boolean isLoginPlatformAccount = false;
 	int currentMessageCode = -1;
 	@Override
-	public void handlePlatformRequest(int PlatformCode, int messageCode,String JsonObjectString) {
+	public void handlePlatformRequest(int optFlag, int messageCode,String dataStr) {
 		
 		// Codes 200 and 326 both exit, 220 is ignored, and codes not listed fall through to the
 		// base class.
@@ -55,7 +55,7 @@ public class ValroZaSupportDemoSDK extends ThirdpartySupporter {
 			exitPlatform();
 			break;
 		case 40://充值
-			platformRecharge(JsonObjectString);
+			platformRecharge(dataStr);
 			break;
 		// Codes 20, 14, 30 and 170 all open the same re-login view.
 		case 20://平台中的注销，
@@ -71,12 +71,12 @@ public class ValroZaSupportDemoSDK extends ThirdpartySupporter {
 			platformAccountManager();//切换账号
 			break;
 		case 11://上报角色数据
-			platformLoginSuccess(JsonObjectString);
+			platformLoginSuccess(dataStr);
 			break;
 		case 220:
 			break;
 		default:
-			super.handlePlatformRequest(PlatformCode, messageCode, JsonObjectString);
+			super.handlePlatformRequest(optFlag, messageCode, dataStr);
 			break;
 		}
 		
@@ -224,8 +224,7 @@ public class ValroZaSupportDemoSDK extends ThirdpartySupporter {
 		sdkManger.showReLogionView(activity,null);
 	}
 
-	private void platformRecharge(String sData) {//充值接口
-		final String data =sData;
+	private void platformRecharge(final String data) {//充值接口
 		activity.runOnUiThread(new Runnable(){
 			public void run() 
 			{  
@@ -239,31 +238,31 @@ public class ValroZaSupportDemoSDK extends ThirdpartySupporter {
 				
 				// Needs at least thirteen '|' fields, or a read below throws
 				// ArrayIndexOutOfBoundsException.
-				String[] JsonString = data.split("\\|");
+				String[] fields = data.split("\\|");
 				// Field 0 must parse as an int or NumberFormatException is thrown. It is
 				// multiplied by 100, so "6" becomes 600.
-				money = Integer.parseInt(JsonString[0]);
+				money = Integer.parseInt(fields[0]);
 				
 				CommonSdkChargeInfo chargeinfo = new CommonSdkChargeInfo();
 				chargeinfo.setAmount(money*100); 				//充值金额
-				chargeinfo.setServerId(JsonString[5]);			//服务器id
-				chargeinfo.setRoleId(JsonString[8]);			//玩家的角色id  
-				chargeinfo.setRoleName(JsonString[7]);			//角色名字
+				chargeinfo.setServerId(fields[5]);			//服务器id
+				chargeinfo.setRoleId(fields[8]);			//玩家的角色id  
+				chargeinfo.setRoleName(fields[7]);			//角色名字
 				chargeinfo.setRate(10); 						//兑换比例
-				chargeinfo.setProductName(JsonString[2]);		//货币名称
-				chargeinfo.setServerName(JsonString[6]);		//游戏服务器名字
-				chargeinfo.setCallBackInfo(JsonString[4]);		//扩展字段
-				chargeinfo.setProductId(JsonString[1]);			//产品id
-				chargeinfo.setCallbackURL(JsonString[3]);		//充值回调地址
-				chargeinfo.setLastMoney(JsonString[11]);		//玩家剩余货币
-				chargeinfo.setRoleLevel(JsonString[9]);			//玩家等级
+				chargeinfo.setProductName(fields[2]);		//货币名称
+				chargeinfo.setServerName(fields[6]);		//游戏服务器名字
+				chargeinfo.setCallBackInfo(fields[4]);		//扩展字段
+				chargeinfo.setProductId(fields[1]);			//产品id
+				chargeinfo.setCallbackURL(fields[3]);		//充值回调地址
+				chargeinfo.setLastMoney(fields[11]);		//玩家剩余货币
+				chargeinfo.setRoleLevel(fields[9]);			//玩家等级
 				// A guild of "0" is sent as "无".
-				if("0".equals(JsonString[10])){
+				if("0".equals(fields[10])){
 					chargeinfo.setSociaty("无");
 				}else{
-					chargeinfo.setSociaty(JsonString[10]);//公会
+					chargeinfo.setSociaty(fields[10]);//公会
 				}
-				chargeinfo.setVipLevel(JsonString[12]);			//当前玩家的vip等级
+				chargeinfo.setVipLevel(fields[12]);			//当前玩家的vip等级
 				sdkManger.showChargeView(activity,chargeinfo);
 			}
 		});
