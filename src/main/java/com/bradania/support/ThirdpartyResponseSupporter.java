@@ -40,29 +40,29 @@ public class ThirdpartyResponseSupporter implements ThirdpartyResponse{
 	public void requestPlatformExtras() {
 		// These defaults are sent when no helper is set. getVersion must return at least three
 		// entries, since indexes 1 and 2 are read.
-		String IMEI = "", dns[] ={"","",""},PhoneWH = "";
+		String IMEI = "", versions[] ={"","",""},PhoneWH = "";
 		if (ThirdpartySupporter.getThirdpartyHelper() != null) {
 			IMEI = ThirdpartySupporter.getThirdpartyHelper().getIMEI();
-			dns = ThirdpartySupporter.getThirdpartyHelper().getVersion();	
+			versions = ThirdpartySupporter.getThirdpartyHelper().getVersion();	
 			PhoneWH = ThirdpartySupporter.getThirdpartyHelper().getDisplayMetrics();
 		}
 
-		String extras_json= "kkkuc\r\n";
+		String extras= "kkkuc\r\n";
 
-		extras_json += ("kkkuc_"+platform_ChanleId+"\r\n");// KKK渠道号:
-		extras_json += "Android\r\n"; 						// 操作系统:
-		extras_json += IMEI+"\r\n";    						// IMEI:
-		extras_json += dns[2]+"\r\n";
-		extras_json += PhoneWH+"\r\n"; 						// 分辨率:
-		extras_json += dns[1]+"\r\n";
-		extras_json += "AndroidMacNil\r\n";
+		extras += ("kkkuc_"+platform_ChanleId+"\r\n");// KKK渠道号:
+		extras += "Android\r\n"; 						// 操作系统:
+		extras += IMEI+"\r\n";    						// IMEI:
+		extras += versions[2]+"\r\n";
+		extras += PhoneWH+"\r\n"; 						// 分辨率:
+		extras += versions[1]+"\r\n";
+		extras += "AndroidMacNil\r\n";
 
 		// Every space becomes "&nbsp;", so "a b" is sent as "a&nbsp;b".
-		extras_json = extras_json.replaceAll(" ", "&nbsp;");
+		extras = extras.replaceAll(" ", "&nbsp;");
 
-		Log.i("extras : ", extras_json);
+		Log.i("extras : ", extras);
 		if (ThirdpartySupporter.getThirdpartyHelper() != null) {
-			ThirdpartySupporter.getThirdpartyHelper().thirdpartyPlatformResponse(160,extras_json,0);
+			ThirdpartySupporter.getThirdpartyHelper().thirdpartyPlatformResponse(160,extras,0);
 		}
 	} 
 
